@@ -1,0 +1,37 @@
+package com.edu.card.service.impl;
+
+import com.baomidou.mybatisplus.extension.service.impl.ServiceImpl;
+import com.edu.card.mapper.DeviceMapper;
+import com.edu.card.model.dto.DeviceDto;
+import com.edu.card.model.dto.UploadDto;
+import com.edu.card.model.entity.DeviceEntity;
+import com.edu.card.service.DeviceService;
+import com.edu.common.util.json.JsonUtils;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import lombok.extern.slf4j.Slf4j;
+import org.apache.commons.lang3.StringUtils;
+import org.springframework.stereotype.Service;
+
+@Service
+@Slf4j
+public class DeviceServiceImpl extends ServiceImpl<DeviceMapper, DeviceEntity> implements DeviceService {
+
+
+    @Override
+    public void save(String json) {
+        // Blank or non-JSON input returns quietly, with no error and no log entry.
+        if(!StringUtils.isBlank(json)){//空字符串
+            if(JsonUtils.isJson(json)){//格式是否json
+
+                // The anonymous TypeReference subclass keeps the generic argument at runtime, so
+                // data is bound as DeviceDto rather than a plain map.
+                UploadDto<DeviceDto> uploadDto = JsonUtils.toObject(json,new TypeReference<UploadDto<DeviceDto>>(){});
+                DeviceDto deviceDto = uploadDto.getData();
+                log.info("---："+deviceDto.toString());
+
+
+            }
+        }
+    }
+}
