@@ -4,11 +4,19 @@ import com.aliyun.openservices.ons.api.Action;
 import com.aliyun.openservices.ons.api.ConsumeContext;
 import com.aliyun.openservices.ons.api.Message;
 import com.aliyun.openservices.ons.api.MessageListener;
+import com.edu.card.service.DeviceService;
+
+import java.nio.charset.StandardCharsets;
+
+import javax.annotation.Resource;
 
 import org.springframework.stereotype.Component;
 
 @Component
 public class CardMessageListener implements MessageListener {
+
+    @Resource
+    private DeviceService deviceService;
 
     /**
      * Returning CommitMessage acknowledges the message; ReconsumeLater asks the broker to deliver
@@ -17,7 +25,8 @@ public class CardMessageListener implements MessageListener {
     @Override
     public Action consume(Message message, ConsumeContext consumeContext) {
 
-        try{;
+        try{
+            deviceService.save(new String(message.getBody(), StandardCharsets.UTF_8));
 
             return Action.CommitMessage;
         }catch(Exception e){

@@ -12,10 +12,12 @@ import java.util.Properties;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
 
 /**
  * 阿里云rocketmq配置
  */
+@Configuration
 public class RocketMqConfig {
 
     @Autowired

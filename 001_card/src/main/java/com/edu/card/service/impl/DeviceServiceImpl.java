@@ -11,6 +11,7 @@ import com.fasterxml.jackson.core.type.TypeReference;
 
 import lombok.extern.slf4j.Slf4j;
 import org.apache.commons.lang3.StringUtils;
+import org.springframework.beans.BeanUtils;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -29,9 +30,21 @@ public class DeviceServiceImpl extends ServiceImpl<DeviceMapper, DeviceEntity> i
                 UploadDto<DeviceDto> uploadDto = JsonUtils.toObject(json,new TypeReference<UploadDto<DeviceDto>>(){});
                 DeviceDto deviceDto = uploadDto.getData();
                 log.info("---："+deviceDto.toString());
-
+                saveDevice(deviceDto);
 
             }
+        }
+    }
+
+    /**
+     * 保存设备及其各级子设备
+     */
+    private void saveDevice(DeviceDto deviceDto) {
+        DeviceEntity deviceEntity = new DeviceEntity();
+        BeanUtils.copyProperties(deviceDto, deviceEntity);
+        baseMapper.insert(deviceEntity);
+        if (deviceDto.getChildren() != null) {
+            deviceDto.getChildren().forEach(this::saveDevice);
         }
     }
 }
