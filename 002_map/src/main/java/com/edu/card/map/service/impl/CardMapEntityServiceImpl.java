@@ -8,12 +8,14 @@ import com.edu.card.map.model.dto.CardMapEntityDto;
 import com.edu.card.map.model.dto.CardMapEntityQueryDto;
 import com.edu.card.map.model.vo.CardMapBaseVo;
 import com.edu.card.map.model.vo.CardMapEntityQueryVo;
+import com.edu.card.map.model.vo.CardMapEntityVo;
 import com.edu.card.map.service.CardMapEntityService;
 import com.edu.common.base.exception.BusinessException;
 import com.edu.common.config.properties.BaseCoreProperties;
 import com.edu.common.util.okhttp.OkHttpUtil;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -36,8 +38,12 @@ public class CardMapEntityServiceImpl implements CardMapEntityService {
         CardMapEntityQueryDto cardMapEntityQueryDto = new CardMapEntityQueryDto();
         String filter = "entity_names:" + cardMapEntityDto.getEntity_name();
         cardMapEntityQueryDto.setFilter(filter);
-        this.listMapEntity(cardMapEntityQueryDto);
-        return null;
+        List<CardMapEntityVo> entities = this.listMapEntity(cardMapEntityQueryDto).getEntities();
+        if (entities != null && entities.stream()
+                .anyMatch(entity -> cardMapEntityDto.getEntity_name().equals(entity.getEntity_name()))) {
+            return this.updateMapEntity(cardMapEntityDto);
+        }
+        return this.saveMapEntity(cardMapEntityDto);
     }
 
     @Override
@@ -97,13 +103,14 @@ public class CardMapEntityServiceImpl implements CardMapEntityService {
 
     @Override
     public CardMapEntityQueryVo listMapEntity(CardMapEntityQueryDto cardMapEntityQueryDto) {
-        // LinkedHashMap keeps the query order ak, service_id, page_index, page_size. The paging
-        // values are passed through exactly as given.
+        // LinkedHashMap keeps the query order ak, service_id, page_index, page_size, filter. The
+        // paging values are passed through exactly as given.
         Map<String, String> paramsMap = new LinkedHashMap<>();
         paramsMap.put("ak", baseCoreProperties.getBaiDu().getAk());
         paramsMap.put("service_id", baseCoreProperties.getBaiDu().getYingyan_service_id());
         paramsMap.put("page_index", cardMapEntityQueryDto.getPage_index());
         paramsMap.put("page_size", cardMapEntityQueryDto.getPage_size());
+        paramsMap.put("filter", cardMapEntityQueryDto.getFilter());
         String getResult = okHttpUtil.get(CardMapDefaultSource.百度鹰眼轨迹V3.listEntityUrl(), paramsMap);
         // The response JSON is bound by field name with no status check. An error reply therefore
         // comes back as a VO rather than an exception.
