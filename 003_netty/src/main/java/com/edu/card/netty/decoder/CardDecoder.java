@@ -125,7 +125,7 @@ public class CardDecoder extends ByteToMessageDecoder {
             }
             // ----------------------------组装需要返回的信息------------------------------
             //获取指令码
-            String receiveHeadCmdCode = Integer.toHexString(receiveHeadDecodeBytes[3] & 0xff);
+            String receiveHeadCmdCode = String.format("%02X", receiveHeadDecodeBytes[3] & 0xff);
             log.debug("收到数据解析头部指令码============="+receiveHeadCmdCode);
             ServerResponseDto serverResponseDto = CardResponseUtils.convertResponse(CardResponseUtils.HEX_HEAD+receiveHeadCmdCode);
 
