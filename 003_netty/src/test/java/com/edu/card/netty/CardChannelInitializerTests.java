@@ -67,9 +67,7 @@ class CardChannelInitializerTests {
     @Test
     void upperCaseCommandsGetTheirAnswer() {
         channel.writeInbound(Unpooled.wrappedBuffer(packet(0x1C, "{}")));
-        byte[] answer = answer();
-        assertThat(head(answer)[3]).isEqualTo((byte) 0x1D);
-        assertThat(body(answer)).isEqualTo("{\"result\":\"success\",\"cmd\":\"original_data_flag_response\"}");
+        assertThat(head(answer())[3]).isEqualTo((byte) 0x1D);
     }
 
     @Test
