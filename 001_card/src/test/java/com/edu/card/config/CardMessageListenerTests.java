@@ -46,7 +46,7 @@ class CardMessageListenerTests {
     void badBodiesStoreNothing() {
         Long before = jdbcTemplate.queryForObject("select count(*) from card_device", Long.class);
         assertThat(consume("T-01 is not json")).isEqualTo(Action.CommitMessage);
-        assertThat(consume("{\"device_id\":\"T-01\"}")).isEqualTo(Action.ReconsumeLater);
+        assertThat(consume("{\"device_id\":\"T-01\"}")).isEqualTo(Action.CommitMessage);
         assertThat(jdbcTemplate.queryForObject("select count(*) from card_device", Long.class)).isEqualTo(before);
     }
 }

@@ -65,6 +65,26 @@ class CardChannelInitializerTests {
     }
 
     @Test
+    void packetsSplitPastTheHeaderOrJoinedAreEachAnswered() {
+        byte[] first = packet(0x10, "{\"device_id\":\"D-01\"}");
+        channel.writeInbound(Unpooled.wrappedBuffer(first, 0, 20));
+        assertThat((Object) channel.readOutbound()).isNull();
+        channel.writeInbound(Unpooled.wrappedBuffer(Arrays.copyOfRange(first, 20, first.length), packet(0x1C, "{}")));
+        assertThat(head(answer())[3]).isEqualTo((byte) 0x11);
+        assertThat(head(answer())[3]).isEqualTo((byte) 0x1D);
+    }
+
+    @Test
+    void aPacketFailingItsCrcIsDroppedAndTheNextIsAnswered() {
+        byte[] bad = packet(0x10, "{\"device_id\":\"D-01\"}");
+        bad[16] ^= 1;
+        channel.writeInbound(Unpooled.wrappedBuffer(bad));
+        assertThat((Object) channel.readOutbound()).isNull();
+        channel.writeInbound(Unpooled.wrappedBuffer(packet(0x1C, "{}")));
+        assertThat(head(answer())[3]).isEqualTo((byte) 0x1D);
+    }
+
+    @Test
     void upperCaseCommandsGetTheirAnswer() {
         channel.writeInbound(Unpooled.wrappedBuffer(packet(0x1C, "{}")));
         assertThat(head(answer())[3]).isEqualTo((byte) 0x1D);

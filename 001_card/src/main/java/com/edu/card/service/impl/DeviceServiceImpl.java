@@ -21,7 +21,7 @@ public class DeviceServiceImpl extends ServiceImpl<DeviceMapper, DeviceEntity> i
 
     @Override
     public void save(String json) {
-        // Blank or non-JSON input returns quietly, with no error and no log entry.
+        // Blank or non-JSON input, or JSON with no data, returns quietly, with no error and no log entry.
         if(!StringUtils.isBlank(json)){//空字符串
             if(JsonUtils.isJson(json)){//格式是否json
 
@@ -29,6 +29,9 @@ public class DeviceServiceImpl extends ServiceImpl<DeviceMapper, DeviceEntity> i
                 // data is bound as DeviceDto rather than a plain map.
                 UploadDto<DeviceDto> uploadDto = JsonUtils.toObject(json,new TypeReference<UploadDto<DeviceDto>>(){});
                 DeviceDto deviceDto = uploadDto.getData();
+                if (deviceDto == null) {
+                    return;
+                }
                 log.info("---："+deviceDto.toString());
                 saveDevice(deviceDto);
 

@@ -45,7 +45,7 @@ public class CardDecoder extends ByteToMessageDecoder {
             return;
         }
         byte[] receiveEncodeBytes = new byte[byteBuf.readableBytes()];
-        byteBuf.readBytes(receiveEncodeBytes);
+        byteBuf.getBytes(byteBuf.readerIndex(), receiveEncodeBytes);
         log.debug("收到数据包长度" + receiveEncodeBytes.length);
 
         do {
@@ -59,8 +59,9 @@ public class CardDecoder extends ByteToMessageDecoder {
                     0, ENCODE_HEAD_LENGTH);
 
             //对收到的数据进行解密，取得包头
-            byte[] receiveHeadDecodeBytes = CardDesUtils.decode(receiveEncodeBytes);
+            byte[] receiveHeadDecodeBytes = CardDesUtils.decode(receiveEncodeHeadBytes);
             if (PubUtils.isNull(receiveHeadDecodeBytes) || receiveHeadDecodeBytes.length < DECODE_HEAD_LENGTH) {
+                byteBuf.skipBytes(byteBuf.readableBytes());
                 return;
             }
 
@@ -69,6 +70,7 @@ public class CardDecoder extends ByteToMessageDecoder {
             System.arraycopy(receiveHeadDecodeBytes, 0, receiveSyncCodeBytes, 0,
                     SYNC_CODE_LENGTH);
             if (!Arrays.equals(SYNC_CODE_BYTES, receiveSyncCodeBytes)) {
+                byteBuf.skipBytes(byteBuf.readableBytes());
                 return;
             }
 
@@ -101,10 +103,12 @@ public class CardDecoder extends ByteToMessageDecoder {
                 byteBuf.resetReaderIndex();
                 byte temp = byteBuf.readByte();
                 log.info("跳过一个字节:{},channelId:{}", temp, ctx.channel().id().asShortText());
+                receiveEncodeBytes = Arrays.copyOfRange(receiveEncodeBytes, 1, receiveEncodeBytes.length);
                 continue;
             }
-            //重置读取位置
+            //重置读取位置, 读走本包
             byteBuf.resetReaderIndex();
+            byteBuf.skipBytes(ENCODE_HEAD_LENGTH + receiveEncodeBodyLength);
 
             //----------------------消息实体包解密-----------------------
             if (receiveEncodeBytes.length < receiveEncodeBodyLength) {
