@@ -85,6 +85,15 @@ class CardChannelInitializerTests {
     }
 
     @Test
+    void aHeaderOnlyPacketIsAnswered() {
+        byte[] head = Arrays.copyOf(SYNC_CODE, 11);
+        head[3] = 0x32;
+        head[8] = 8;
+        channel.writeInbound(Unpooled.wrappedBuffer(CardDesUtils.encode(head)));
+        assertThat(head(answer())[3]).isEqualTo((byte) 0x33);
+    }
+
+    @Test
     void upperCaseCommandsGetTheirAnswer() {
         channel.writeInbound(Unpooled.wrappedBuffer(packet(0x1C, "{}")));
         assertThat(head(answer())[3]).isEqualTo((byte) 0x1D);

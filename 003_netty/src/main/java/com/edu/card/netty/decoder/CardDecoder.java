@@ -35,7 +35,7 @@ public class CardDecoder extends ByteToMessageDecoder {
 
     @Override
     public void decode(ChannelHandlerContext ctx, ByteBuf byteBuf, List<Object> out) throws Exception {
-        if (byteBuf.readableBytes() <= ENCODE_HEAD_LENGTH) {
+        if (byteBuf.readableBytes() < ENCODE_HEAD_LENGTH) {
             return;
         }
 
