@@ -136,11 +136,11 @@ public class CardDecoder extends ByteToMessageDecoder {
             //包头字节数组
             byte[] responseHeadBytes = new byte[DECODE_HEAD_LENGTH];
             //设置同步码
-            System.arraycopy(receiveHeadDecodeBytes, 0, responseHeadBytes, 0, 3);
+            System.arraycopy(receiveHeadDecodeBytes, 0, responseHeadBytes, 0, SYNC_CODE_LENGTH);
             //设置指令码
             responseHeadBytes[3] = (byte) serverResponseDto.getCmd();
             //设置 应答控制字
-            responseHeadBytes[8] = (byte) receiveHeadDecodeBytes[8];
+            responseHeadBytes[8] = receiveHeadDecodeBytes[8];
 
             if(PubUtils.isNotNull(serverResponseDto)){
                 ServerResultDto serverResultDto = serverResponseDto.getServerResultDto();
