@@ -2,6 +2,7 @@ package com.edu.card.map.service.impl;
 
 import cn.hutool.json.JSONUtil;
 
+import com.edu.card.map.config.CardConstant;
 import com.edu.card.map.config.CardMapDefaultSource;
 import com.edu.card.map.exception.CardMapErrorCodeEnum;
 import com.edu.card.map.model.dto.CardMapEntityDto;
@@ -53,7 +54,7 @@ public class CardMapEntityServiceImpl implements CardMapEntityService {
         // turned into a BusinessException, so callers never see false.
         String postResult = okHttpUtil.post(CardMapDefaultSource.百度鹰眼轨迹V3.addEntityUrl(), paramsMap);
         CardMapBaseVo cardMapBaseVo = JSONUtil.toBean(postResult, CardMapBaseVo.class);
-        if(0 == cardMapBaseVo.getStatus()){
+        if(CardConstant.SUCCESS_CODE == cardMapBaseVo.getStatus()){
             return true;
         }
         log.error("saveMapEntity post error >> ex = {}", JSONUtil.toJsonStr(cardMapBaseVo));
@@ -67,7 +68,7 @@ public class CardMapEntityServiceImpl implements CardMapEntityService {
         // SAVE_ENTITY_FAILED.
         String postResult = okHttpUtil.post(CardMapDefaultSource.百度鹰眼轨迹V3.updateEntityUrl(), paramsMap);
         CardMapBaseVo cardMapBaseVo = JSONUtil.toBean(postResult, CardMapBaseVo.class);
-        if (0 == cardMapBaseVo.getStatus()) {
+        if (CardConstant.SUCCESS_CODE == cardMapBaseVo.getStatus()) {
             return true;
         }
         log.error("updateMapEntity post error >> ex = {}", JSONUtil.toJsonStr(cardMapBaseVo));
@@ -80,7 +81,7 @@ public class CardMapEntityServiceImpl implements CardMapEntityService {
         // Delete sends the same four parameters as create, entity_desc included.
         String postResult = okHttpUtil.post(CardMapDefaultSource.百度鹰眼轨迹V3.deleteEntityUrl(), paramsMap);
         CardMapBaseVo cardMapBaseVo = JSONUtil.toBean(postResult, CardMapBaseVo.class);
-        if (0 == cardMapBaseVo.getStatus()) {
+        if (CardConstant.SUCCESS_CODE == cardMapBaseVo.getStatus()) {
             return true;
         }
         log.error("deleteMapEntity post error >> ex = {}", JSONUtil.toJsonStr(cardMapBaseVo));
@@ -114,8 +115,7 @@ public class CardMapEntityServiceImpl implements CardMapEntityService {
         String getResult = okHttpUtil.get(CardMapDefaultSource.百度鹰眼轨迹V3.listEntityUrl(), paramsMap);
         // The response JSON is bound by field name with no status check. An error reply therefore
         // comes back as a VO rather than an exception.
-        CardMapEntityQueryVo cardMapEntityQueryVo = JSONUtil.toBean(getResult, CardMapEntityQueryVo.class);
-        return cardMapEntityQueryVo;
+        return JSONUtil.toBean(getResult, CardMapEntityQueryVo.class);
     }
 
 
