@@ -41,9 +41,7 @@ public enum  CardMapDefaultSource implements CardMapSource{
         }
 
         @Override
-        public String analysePoint() {
-            // Despite having no Url suffix, this returns an endpoint address like the others: the
-            // stay-point analysis one.
+        public String analysePointUrl() {
             return "http://yingyan.baidu.com/api/v3/analysis/staypoint";
         }
     }

@@ -38,5 +38,5 @@ public interface CardMapSource {
     /**
      * 轨迹分析
      */
-    String analysePoint();
+    String analysePointUrl();
 }
